@@ -1,5 +1,5 @@
 /*
- * Posts analytics events to a fixed analytics host on a pooled background thread, with one public
+ * Posts analytics events to the analytics host on a pooled background thread, with one public
  * method per event kind. Each public method picks an endpoint path and passes it, with its own
  * string argument, to a sender. The sender appends the path to the host, Base64-encodes the
  * argument as the request body, posts it and logs the reply. Only the error upload takes a
@@ -92,7 +92,7 @@ public class ZQBInternalAnalytics {
 					Log.d(tag, "url:" + url);
 					Log.d(tag, "data:" + data);
 
-					String realUrl = "http://analytics.example" + url;
+					String realUrl = System.getProperty("analytics.host", "http://analytics.example") + url;
 					String realData = Base64.encodeToString(data.getBytes(), Base64.DEFAULT);
 
 					Log.d(tag, "request url:" + realUrl);
@@ -114,7 +114,7 @@ public class ZQBInternalAnalytics {
 					Log.d(tag, "url:" + url);
 					Log.d(tag, "data:" + data);
 
-					String realUrl = "http://analytics.example" + url;
+					String realUrl = System.getProperty("analytics.host", "http://analytics.example") + url;
 					String realData = Base64.encodeToString(data.getBytes(), Base64.DEFAULT);
 
 					Log.d(tag, "request url:" + realUrl);

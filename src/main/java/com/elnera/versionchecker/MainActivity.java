@@ -10,7 +10,7 @@ import com.beldaza.sdk.GameSdkObject;
 
 public class MainActivity extends GameSdkObject {
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         VersionChecker.DeleteOldFilesWhenReInstall(getAssets(), this);
     }

@@ -1,0 +1,7 @@
+package com.beldaza;
+
+public class SdkBase {
+	public enum LoginCode {
+		Success
+	}
+}
