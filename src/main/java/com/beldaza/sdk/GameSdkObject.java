@@ -73,6 +73,7 @@ public class GameSdkObject extends SdkCommonObject {
 			@Override
 			public void onSuccess() {
 			   Log.i(TAG , "init onSuccess");
+			   sdkReady = true;
 			   onInitComplete(1,"init success");
 			}
 			
@@ -252,13 +253,15 @@ public class GameSdkObject extends SdkCommonObject {
 	public void onActivityCreate(Activity activity) {
 		super.onActivityCreate(activity);
 
-		// Reports init success with code 1 without waiting for VasSDK, so the VasSDK init listener
-		// can report a second result later.
+		// Reports init success with code 1 only once VasSDK has initialised; until then the VasSDK
+		// init listener reports the result.
 		getParentActivity().runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
                 
-				onInitComplete(1, "init success");
+				if (sdkReady) {
+					onInitComplete(1, "init success");
+				}
 			}
 		});
 	}
