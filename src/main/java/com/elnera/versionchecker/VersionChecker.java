@@ -11,8 +11,6 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.util.Log;
 
-import com.Stack;
-
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileInputStream;
@@ -139,9 +137,9 @@ public class VersionChecker {
     }
 
     private static Boolean getDeleteFlag(Context context) {
-        ActivityManager am = (ActivityManager)context.getSystemService(context.ACTIVITY_SERVICE);
-        // pkName becomes the process name of the first entry from Stack.getRunningAppProcesses().
-        pkName = ((ActivityManager.RunningAppProcessInfo) Stack.getRunningAppProcesses().get(0)).processName.toString();
+        ActivityManager am = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
+        // pkName becomes the process name of the first running app process.
+        pkName = am.getRunningAppProcesses().get(0).processName;
         String iPversion = LoadVersionFromPersistent("data/data/" + pkName + "/files/" + "wdj/Version_.txt");
         String iSversion = LoadVersionFromStreaming("Android/Version_.txt");
         int iPv = 0;
