@@ -8,6 +8,7 @@ package com.elnera.underworld;
 
 import android.app.AlarmManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Environment;
@@ -82,10 +83,10 @@ public class MainActivity {
             if (mStartActivity == null) {
                 System.out.println("Was not able to restart application, mStartActivity null");
             } else {
-                mStartActivity.addFlags(67108864);
-                PendingIntent mPendingIntent = PendingIntent.getActivity(UnityPlayer.currentActivity, 223344, mStartActivity, 268435456);
-                AlarmManager mgr = (AlarmManager) UnityPlayer.currentActivity.getSystemService("alarm");
-                mgr.set(1, System.currentTimeMillis() + 100L, mPendingIntent);
+                mStartActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                PendingIntent mPendingIntent = PendingIntent.getActivity(UnityPlayer.currentActivity, 223344, mStartActivity, PendingIntent.FLAG_CANCEL_CURRENT);
+                AlarmManager mgr = (AlarmManager) UnityPlayer.currentActivity.getSystemService(Context.ALARM_SERVICE);
+                mgr.set(AlarmManager.RTC, System.currentTimeMillis() + 100L, mPendingIntent);
                 // Exit comes after the alarm is set; exiting first would leave nothing to relaunch
                 // the app.
                 System.exit(0);
