@@ -42,40 +42,40 @@ public class ZQBInternalAnalytics {
 		Log.d("ZQSDK PLUGIN", "ZQBInternalAnalytics init()");
 	}
 
-	public void activation(String url) {
+	public void activation(String data) {
 		String path = "/ZqActivation";
 
-		sendRequest(path, url);
+		sendRequest(path, data);
 	}
 
-	public void login(String url) {
+	public void login(String data) {
 		String path = "/ZqLogin";
 
-		sendRequest(path, url);
+		sendRequest(path, data);
 	}
 
-	public void pay(String url) {
+	public void pay(String data) {
 		String path = "/ZqPay";
 
-		sendRequest(path, url);
+		sendRequest(path, data);
 	}
 
-	public void createRole(String url) {
+	public void createRole(String data) {
 		String path = "/ZqCreateRole";
 
-		sendRequest(path, url);
+		sendRequest(path, data);
 	}
 
-	public void uploadErrorData(String url, InternalAnalyticsCallback callback) {
+	public void uploadErrorData(String data, InternalAnalyticsCallback callback) {
 		String path = "/SdkError";
 
-		sendRequestWithCallback(path, url, callback);
+		sendRequestWithCallback(path, data, callback);
 	}
 
-	public void uploadCustomData(String url) {
+	public void uploadCustomData(String data) {
 		String path = "/SdkUserDefine";
 
-		sendRequest(path, url);
+		sendRequest(path, data);
 	}
 
 	/**
@@ -84,15 +84,15 @@ public class ZQBInternalAnalytics {
 	 * Any exception from encoding or posting is printed and dropped, so callers get no failure
 	 * signal.
 	 */
-	private void sendRequest(String url, String data) {
+	private void sendRequest(String path, String data) {
 		ThreadPoolManager.getInstance().execute(new Runnable() {
 			@Override
 			public void run() {
 				try {
-					Log.d(tag, "url:" + url);
+					Log.d(tag, "url:" + path);
 					Log.d(tag, "data:" + data);
 
-					String realUrl = System.getProperty("analytics.host", "http://analytics.example") + url;
+					String realUrl = System.getProperty("analytics.host", "http://analytics.example") + path;
 					String realData = Base64.encodeToString(data.getBytes(), Base64.DEFAULT);
 
 					Log.d(tag, "request url:" + realUrl);
@@ -106,15 +106,15 @@ public class ZQBInternalAnalytics {
 		});
 	}
 
-	private void sendRequestWithCallback(String url, String data, InternalAnalyticsCallback callback) {
+	private void sendRequestWithCallback(String path, String data, InternalAnalyticsCallback callback) {
 		ThreadPoolManager.getInstance().execute(new Runnable() {
 			@Override
 			public void run() {
 				try {
-					Log.d(tag, "url:" + url);
+					Log.d(tag, "url:" + path);
 					Log.d(tag, "data:" + data);
 
-					String realUrl = System.getProperty("analytics.host", "http://analytics.example") + url;
+					String realUrl = System.getProperty("analytics.host", "http://analytics.example") + path;
 					String realData = Base64.encodeToString(data.getBytes(), Base64.DEFAULT);
 
 					Log.d(tag, "request url:" + realUrl);
