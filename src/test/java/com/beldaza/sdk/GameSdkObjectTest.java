@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
-public class ChannelJobsTest {
+public class GameSdkObjectTest {
     private MainActivity activity;
 
     @Before
